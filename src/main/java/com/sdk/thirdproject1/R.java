@@ -345,6 +345,9 @@ public final class R {
         public static final int viewPager=0x7f050132;
         public static final int view_center_download_list=0x7f050133;
         public static final int wv_content=0x7f050136;
+        public static final int btn_charge=0x7f050137;
+        public static final int btn_logout=0x7f050138;
+        public static final int btn_update=0x7f050139;
     }
     public static final class layout {
         public static final int activity_main=0x7f060000;
