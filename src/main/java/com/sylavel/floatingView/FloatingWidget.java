@@ -73,8 +73,9 @@ public class FloatingWidget {
 	private static float screenSize = 0;
 
 	/**
-	 * The activity from the first call is kept, and later calls ignore their argument. instance is
-	 * volatile so the double-checked lock publishes a fully built object.
+	 * While the icon is not shown, the widget takes the caller's activity, so a recreated activity
+	 * gets the icon in its own window. instance is volatile so the double-checked lock publishes a
+	 * fully built object.
 	 */
 	public static FloatingWidget getSdkInstance(final Activity context) {
 		if (instance == null) {
@@ -84,6 +85,8 @@ public class FloatingWidget {
 				}
 			}
 		}
+		if (windowManager == null)
+			instance.activity = context;
 		return instance;
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +40,7 @@ public class FloatingWidgetTest {
 
 	@Before
 	public void setUp() {
-		// The widget keeps its first activity and window manager in statics: start each test anew.
+		// The widget keeps its instance and window manager in statics: start each test anew.
 		ReflectionHelpers.setStaticField(FloatingWidget.class, "instance", null);
 		FloatingWidget.windowManager = null;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -203,5 +205,18 @@ public class FloatingWidgetTest {
 
 		widget.init();
 		assertTrue(windowViews().contains(widget.floatImage));
+	}
+
+	@Test
+	public void initAfterRemovalShowsIconInRecreatedActivity() {
+		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+		FloatingWidget.getSdkInstance(first.get()).init();
+		FloatingWidget.getSdkInstance(first.get()).removeAllWindow();
+		first.destroy();
+
+		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+		FloatingWidget.getSdkInstance(second).init();
+
+		assertSame(second, widget.floatImage.getContext());
 	}
 }
