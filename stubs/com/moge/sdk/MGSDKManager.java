@@ -35,7 +35,6 @@ public class MGSDKManager {
 	private OnSwitchAccountListener switchAccountListener;
 	private LoginResult account;
 	private int guests;
-	private RoleInfo role;
 	private boolean answerPaid;
 
 	public static synchronized MGSDKManager getInstance(Context context) {
@@ -118,7 +117,6 @@ public class MGSDKManager {
 	}
 
 	public void updateGameRoleData(Activity activity, RoleInfo role) {
-		this.role = role;
 		SdkLogger.log("updateGameRoleData: " + role);
 	}
 
