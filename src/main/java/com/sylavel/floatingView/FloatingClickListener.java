@@ -10,8 +10,8 @@ import android.view.View;
 final class FloatingClickListener implements View.OnClickListener {
 	private FloatingWidget owner;
 
-	FloatingClickListener(FloatingWidget paramFloatingWindow) {
-		this.owner = paramFloatingWindow;
+	FloatingClickListener(FloatingWidget owner) {
+		this.owner = owner;
 	}
 
 	@Override

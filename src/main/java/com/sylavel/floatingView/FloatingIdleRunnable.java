@@ -7,8 +7,8 @@ package com.sylavel.floatingView;
 final class FloatingIdleRunnable implements Runnable {
 	private FloatingWidget owner;
 
-	FloatingIdleRunnable(FloatingWidget paramFloatingWindow) {
-		this.owner = paramFloatingWindow;
+	FloatingIdleRunnable(FloatingWidget owner) {
+		this.owner = owner;
 	}
 
 	@Override

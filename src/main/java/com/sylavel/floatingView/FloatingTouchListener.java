@@ -13,8 +13,8 @@ final class FloatingTouchListener implements View.OnTouchListener {
 
 	private FloatingWidget owner;
 
-	FloatingTouchListener(FloatingWidget paramFloatingWindow) {
-		this.owner = paramFloatingWindow;
+	FloatingTouchListener(FloatingWidget owner) {
+		this.owner = owner;
 	}
 
 	/**
