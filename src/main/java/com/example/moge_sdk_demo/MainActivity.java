@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
 						"1", new OnPaymentListener() {
 
 							@Override
-							public void onPaySuccess(PaymentResult t) {
+							public void onPaySuccess(PaymentResult result) {
 								Log.d("onPaySuccess", "onPaySuccess");
 
 							}

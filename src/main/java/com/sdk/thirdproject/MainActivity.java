@@ -95,18 +95,18 @@ public class MainActivity extends Activity {
 				Log.d("btn_update","btn_update");
 				// Every role field is passed as a string, numeric ones included, such as level
 				// "99".
-				RoleInfo lEntity = new RoleInfo();
-				lEntity.setCreateRole(false);
-				lEntity.setPartyName("SAO");
-				lEntity.setRoleBalance("9999999");
-				lEntity.setRoleCreateTime("1234567890");
-				lEntity.setRoleID("1001");
-				lEntity.setRoleLevel("99");
-				lEntity.setRoleName("Kirito");
-				lEntity.setServerID("1");
-				lEntity.setServerName("OL");
-				lEntity.setVipLevel("15");
-				sdk.updateGameRoleData(MainActivity.this, lEntity);
+				RoleInfo roleInfo = new RoleInfo();
+				roleInfo.setCreateRole(false);
+				roleInfo.setPartyName("SAO");
+				roleInfo.setRoleBalance("9999999");
+				roleInfo.setRoleCreateTime("1234567890");
+				roleInfo.setRoleID("1001");
+				roleInfo.setRoleLevel("99");
+				roleInfo.setRoleName("Kirito");
+				roleInfo.setServerID("1");
+				roleInfo.setServerName("OL");
+				roleInfo.setVipLevel("15");
+				sdk.updateGameRoleData(MainActivity.this, roleInfo);
 
 			}
 
