@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sylavel.device.info.ScreenInfo;
+import com.sylavel.floatingView.menu.MenuConfig;
 import com.sylavel.util.ResourceUtil;
 
 import java.lang.reflect.Field;
@@ -158,10 +159,9 @@ public class FloatingWidget {
 			menuLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 			// The menu is placed left of the icon: with width 1080, a 100 px icon and 3 entries, x
 			// = 1080 - 100*4*0.86 - 100 = 636.
-			int mW = (int ) (screenWidth - floatImage.getWidth()
-					* (com.sylavel.floatingView.menu.MenuConfig.getURLLIST().size()+1) * 0.86
+			menuLayoutParams.x = (int) (screenWidth - floatImage.getWidth()
+					* (MenuConfig.getURLLIST().size()+1) * 0.86
 					- floatImage.getWidth());
-			menuLayoutParams.x = mW;
 			menuLayoutParams.y = layoutParams.y;
 			menuLayoutParams.width = LayoutParams.WRAP_CONTENT;
 			menuLayoutParams.height = LayoutParams.WRAP_CONTENT;
