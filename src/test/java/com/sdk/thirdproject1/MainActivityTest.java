@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The jobs of both demo screens, two programs with the same buttons. */
+/** What both demo screens do, two programs with the same buttons. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class MainActivityTest {
 
